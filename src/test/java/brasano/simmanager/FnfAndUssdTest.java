@@ -1,7 +1,6 @@
 package brasano.simmanager;
 
 import static android.Manifest.permission.CALL_PHONE;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,12 +54,9 @@ public class FnfAndUssdTest {
             assertOnlyPanel(action, panels, i);
             int[] fields = (int[]) cases[i][4];
             for (int f = 0; f < fields.length; f++) type(action, fields[f], "01" + (7 + f));
-            assertSms(action, (Integer) cases[i][3], "sms:2888", (String) cases[i][5]);
+            assertSms(action, (Integer) cases[i][3], "2888", (String) cases[i][5]);
         }
-        Intent check = TestSupport.click(menu, R.id.checkFnfGP);
-        assertEquals(Intent.ACTION_VIEW, check.getAction());
-        assertEquals("sms:2888", check.getDataString());
-        assertEquals("FF", check.getStringExtra("sms_body"));
+        TestSupport.assertSms(TestSupport.click(menu, R.id.checkFnfGP), "2888", "FF");
     }
 
     @Test
@@ -79,7 +75,7 @@ public class FnfAndUssdTest {
             assertEquals("galrerel.Galrerel_Fnf_action", action.getClass().getName());
             assertOnlyPanel(action, panels, i);
             type(action, (Integer) cases[i][1], "015");
-            assertSms(action, (Integer) cases[i][2], "sms:363", (String) cases[i][3]);
+            assertSms(action, (Integer) cases[i][2], "363", (String) cases[i][3]);
         }
     }
 
@@ -142,22 +138,13 @@ public class FnfAndUssdTest {
     /** Without CALL_PHONE the tap toasts and asks for it; once granted the same tap dials code#. */
     private static void dials(Activity a, Function<Activity, Intent> tap, String code) {
         shadowOf(a.getApplication()).denyPermissions(CALL_PHONE);
-        // the permission request is the only thing started: no call
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", tap.apply(a).getAction());
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertEquals("Please Accept the request and try again.", ShadowToast.getTextOfLatestToast());
-        assertArrayEquals(new String[]{CALL_PHONE}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
-        shadowOf(a.getApplication()).grantPermissions(CALL_PHONE);
-        Intent call = tap.apply(a);
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + code + "%23", call.getDataString());
+        TestSupport.assertCallRequested(a, tap.apply(a));
+        TestSupport.grantCall();
+        TestSupport.assertCall(tap.apply(a), "tel:" + code + "%23");
     }
 
     private static void assertSms(Activity a, int button, String to, String body) {
-        Intent sms = TestSupport.click(a, button);
-        assertEquals(Intent.ACTION_VIEW, sms.getAction());
-        assertEquals(to, sms.getDataString());
-        assertEquals(body, sms.getStringExtra("sms_body"));
+        TestSupport.assertSms(TestSupport.click(a, button), to, body);
         assertTrue(a.isFinishing());
     }
 

@@ -1,9 +1,11 @@
 package brasano.simmanager;
 
 import static org.junit.Assert.*;
+import static brasano.simmanager.TestSupport.assertCall;
+import static brasano.simmanager.TestSupport.assertCallRequested;
+import static brasano.simmanager.TestSupport.grantCall;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,10 +29,6 @@ import tools.Internet_pack_style_adapter;
 public class InternetPacksTest {
 
     private static final int[] DIAL_ITEMS = {R.id.turn_on_renew, R.id.turn_off_renew, R.id.stop_int_pack, R.id.get_int_setting};
-
-    private static void grantCall() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-    }
 
     /** Opens a screen as MainActivity does: an activity itself, a fragment in Internet_Pack_Host. */
     private static Activity open(String name) throws Exception {
@@ -74,17 +71,6 @@ public class InternetPacksTest {
         for (int i = 0; i < extras.length; i++) assertEquals(keys[i], extras[i], intent.getStringExtra(keys[i]));
     }
 
-    private static void assertCallRequested(Activity a) {
-        assertEquals("Please Accept the request and try again.", ShadowToast.getTextOfLatestToast());
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
-    }
-
-    private static void assertCall(String number, Intent intent) {
-        assertEquals(Intent.ACTION_CALL, intent.getAction());
-        assertEquals("tel:" + number, intent.getDataString());
-    }
-
     private static Object shade(View row) {
         ColorDrawable bg = (ColorDrawable) row.findViewById(R.id.layout).getBackground();
         return bg == null ? null : bg.getColor();
@@ -100,7 +86,7 @@ public class InternetPacksTest {
         Buy_Internet_Pack screen = start(Buy_Internet_Pack.class, next);
         assertEquals("Pack : 35MB|Price : 15 Taka|Validity : 7 Day(s)", cells(screen.getWindow().getDecorView(),
                 R.id.internet_pack, R.id.internet_pack_price, R.id.internet_pack_validity));
-        assertCall("*5000*27%23", TestSupport.click(screen, R.id.Buy));
+        assertCall(TestSupport.click(screen, R.id.Buy), "tel:*5000*27%23");
         assertTrue(screen.isFinishing());
         assertEquals("Select GP SIM", ShadowToast.getTextOfLatestToast());
         Buy_Internet_Pack cancelled = start(Buy_Internet_Pack.class, next);
@@ -115,13 +101,10 @@ public class InternetPacksTest {
         String[] codes = {"*5000*60*1%23", "*5000*60*2%23", "*5000*61%23", "*5000*62%23"};
         for (int i = 0; i < codes.length; i++) {
             shadowOf(gp).clickMenuItem(DIAL_ITEMS[i]);
-            assertCall(codes[i], shadowOf(gp).getNextStartedActivity());
+            assertCall(shadowOf(gp).getNextStartedActivity(), "tel:" + codes[i]);
         }
         shadowOf(gp).clickMenuItem(R.id.cancel_current_pack);
-        Intent sms = shadowOf(gp).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, sms.getAction());
-        assertEquals("sms:5000", sms.getDataString());
-        assertEquals("cancel", sms.getStringExtra("sms_body"));
+        TestSupport.assertSms(shadowOf(gp).getNextStartedActivity(), "5000", "cancel");
     }
 
     @Test
@@ -131,12 +114,11 @@ public class InternetPacksTest {
             gp = open("gp.GP_Internet_Pack");
             ShadowToast.reset();
             shadowOf(gp).clickMenuItem(item);
-            assertCallRequested(gp);
+            assertCallRequested(gp, shadowOf(gp).getNextStartedActivity());
         }
         Buy_Internet_Pack screen = start(Buy_Internet_Pack.class, tap(gp, R.id.listView_gp_pack, 1));
         ShadowToast.reset();
-        screen.findViewById(R.id.Buy).performClick();
-        assertCallRequested(screen);
+        assertCallRequested(screen, TestSupport.click(screen, R.id.Buy));
         assertFalse(screen.isFinishing());
     }
 
@@ -159,7 +141,7 @@ public class InternetPacksTest {
             Activity screen = open((String) c[0]);
             Intent next = tap(screen, (Integer) c[1], (Integer) c[2]);
             assertPack(next, Buy_Internet_Pack.class, c[3], c[4], c[5], c[6], c[7]);
-            assertCall(c[6] + "%23", TestSupport.click(start(Buy_Internet_Pack.class, next), R.id.Buy));
+            assertCall(TestSupport.click(start(Buy_Internet_Pack.class, next), R.id.Buy), "tel:" + c[6] + "%23");
             assertEquals("Select " + c[8] + " SIM", ShadowToast.getTextOfLatestToast());
         }
     }
@@ -179,10 +161,10 @@ public class InternetPacksTest {
             assertPack(next, Banglalink_Internet_Buy.class, c[3], c[4], c[5], c[6], "f37022");
             assertEquals(c[7], next.getStringExtra("CODEr"));
             Banglalink_Internet_Buy buy = start(Banglalink_Internet_Buy.class, next);
-            assertCall(c[6] + "%23", TestSupport.click(buy, R.id.Buy));
+            assertCall(TestSupport.click(buy, R.id.Buy), "tel:" + c[6] + "%23");
             assertTrue(buy.isFinishing());
             Banglalink_Internet_Buy noRenew = start(Banglalink_Internet_Buy.class, next);
-            assertCall(c[7] + "%23", TestSupport.click(noRenew, R.id.BuynoRenew));
+            assertCall(TestSupport.click(noRenew, R.id.BuynoRenew), "tel:" + c[7] + "%23");
             assertTrue(noRenew.isFinishing());
         }
         Banglalink_Internet_Buy cancelled = start(Banglalink_Internet_Buy.class, next);

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static brasano.simmanager.TestSupport.assertCall;
+import static brasano.simmanager.TestSupport.assertCallRequested;
+import static brasano.simmanager.TestSupport.assertSms;
+import static brasano.simmanager.TestSupport.grantCall;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.text.Html;
 import android.view.ViewGroup;
@@ -18,10 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 import airtel.Airtel_Prepaid_Pack;
 import bl.BL_Prepaid_Pack;
@@ -35,25 +32,6 @@ import robi.Robi_Prepaid_Package;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidPacksTest {
-
-    private static final String DENIED = "Please Accept the request and try again.";
-
-    private static void grantCall() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-    }
-
-    /** Asserts an SMS composer intent "sms:to" with that body. */
-    private static void assertSms(Intent i, String to, String body) {
-        assertEquals(Intent.ACTION_VIEW, i.getAction());
-        assertEquals("sms:" + to, i.getDataString());
-        assertEquals(body, i.getStringExtra("sms_body"));
-    }
-
-    private static void assertCall(Intent i, String uri) {
-        assertEquals(Intent.ACTION_CALL, i.getAction());
-        assertEquals(uri, i.getDataString());
-    }
 
     private static String html(Activity a, int res) {
         return Html.fromHtml(a.getString(res)).toString();
@@ -184,12 +162,6 @@ public class PrepaidPacksTest {
     }
 
     private static void assertDenied(Activity a, int button) {
-        ShadowToast.reset();
-        Intent started = TestSupport.click(a, button); // the permission dialog, not a call
-        assertFalse(Intent.ACTION_CALL.equals(started == null ? null : started.getAction()));
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertEquals(DENIED, ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
-                Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions));
+        assertCallRequested(a, TestSupport.click(a, button));
     }
 }

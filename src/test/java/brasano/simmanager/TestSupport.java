@@ -1,8 +1,12 @@
 package brasano.simmanager;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,7 +17,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import sim_service.SimService;
 
@@ -50,5 +56,31 @@ public class TestSupport {
     public static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static void grantCall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    }
+
+    /** The intent is a call to that tel: URI. */
+    public static void assertCall(Intent intent, String uri) {
+        assertEquals(Intent.ACTION_CALL, intent.getAction());
+        assertEquals(uri, intent.getDataString());
+    }
+
+    /** The intent opens the SMS composer for "sms:to" with that body. */
+    public static void assertSms(Intent intent, String to, String body) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("sms:" + to, intent.getDataString());
+        assertEquals(body, intent.getStringExtra("sms_body"));
+    }
+
+    /** Without CALL_PHONE: the toast, and the permission request as the only thing started. */
+    public static void assertCallRequested(Activity activity, Intent started) {
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Please Accept the request and try again.", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 }
