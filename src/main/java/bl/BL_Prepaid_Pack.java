@@ -2,13 +2,17 @@ package bl;
 
 import brasano.simmanager.R;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -136,8 +140,15 @@ public class BL_Prepaid_Pack extends AppCompatActivity {
                 // would be dropped from the number.
                 String encodedHash = Uri.encode("#");
                 String mobString="*999*2"+ encodedHash;
-                // Places the call directly with request code 1, giving "*999*2%23".
-                startActivityForResult(new Intent("android.intent.action.CALL", Uri.parse("tel:"+mobString)), 1);
+                // Without CALL_PHONE it asks for it, as the details screen does; else it places the
+                // call with request code 1, giving "*999*2%23".
+                if(ActivityCompat.checkSelfPermission(BL_Prepaid_Pack.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    Toast.makeText(getApplicationContext(),"Please Accept the request and try again.",Toast.LENGTH_LONG).show();
+                    ActivityCompat.requestPermissions(BL_Prepaid_Pack.this,new String[]{Manifest.permission.CALL_PHONE},1);
+                }
+                else{
+                    startActivityForResult(new Intent("android.intent.action.CALL", Uri.parse("tel:"+mobString)), 1);
+                }
 
             }
         });

@@ -157,6 +157,7 @@ public class PrepaidPacksTest {
         assertFalse(rd.isFinishing());
 
         BL_Prepaid_Pack bl = Robolectric.buildActivity(BL_Prepaid_Pack.class).setup().get();
+        assertDenied(bl, R.id.checkCurrentPack);
         Intent desh = TestSupport.click(bl, R.id.desh);
         assertDenied(Robolectric.buildActivity(BL_Prepaid_Packs_Details.class, desh).setup().get(), R.id.active);
     }
