@@ -199,6 +199,7 @@ public class Airtel_Latest_Offer extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Can't connect to the server!!!", Toast.LENGTH_SHORT).show();
                 }
                 setAdapterToListview();
             }

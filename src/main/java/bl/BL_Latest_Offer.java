@@ -194,6 +194,7 @@ public class BL_Latest_Offer extends AppCompatActivity {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Can't connect to the server!!!", Toast.LENGTH_SHORT).show();
                 }
                 // Also runs after a parse failure and shows whatever entries were added.
                 setAdapterToListview();

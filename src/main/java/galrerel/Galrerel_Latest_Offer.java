@@ -179,6 +179,7 @@ public class Galrerel_Latest_Offer extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Can't connect to the server!!!", Toast.LENGTH_SHORT).show();
                 }
                 // Runs even after a JSONException, so any rows parsed before the error are shown.
                 setAdapterToListview();

@@ -211,6 +211,7 @@ public class GP_Latest_Offer extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Can't connect to the server!!!", Toast.LENGTH_SHORT).show();
                 }
 
                 // This runs even after a JSONException, so rows parsed before the failure are

@@ -202,6 +202,7 @@ public class Robi_Latest_Offers extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Can't connect to the server!!!", Toast.LENGTH_SHORT).show();
                 }
 
                 setAdapterToListview();

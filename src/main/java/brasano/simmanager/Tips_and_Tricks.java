@@ -200,6 +200,7 @@ public class Tips_and_Tricks extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Can't connect to the server!!!", Toast.LENGTH_SHORT).show();
                 }
             }
             else {
@@ -256,6 +257,7 @@ public class Tips_and_Tricks extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Can't connect to the server!!!", Toast.LENGTH_SHORT).show();
                 }
                 setAdapterToListview();
             }else {
