@@ -79,6 +79,9 @@ public class Buy_Internet_Pack extends AppCompatActivity {
             case "2196F3":
                 OPERATOR = "GP";
                 break;
+            case "f37022":
+                OPERATOR = "Banglalink";
+                break;
         }
     }
     private void requestPermission() {
