@@ -61,7 +61,7 @@ public class Airtel_FnF_Menu extends AppCompatActivity {
                 }
                 else {
                     // Request code 1 is shared by every button and by the permission request.
-                    startActivityForResult(new Intent("android.intent.action.CALL",
+                    startActivityForResult(new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + ussd)), 1);
                 }
             }
@@ -80,7 +80,7 @@ public class Airtel_FnF_Menu extends AppCompatActivity {
                     requestPermission();
                 }
                 else {
-                    startActivityForResult(new Intent("android.intent.action.CALL",
+                    startActivityForResult(new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + ussd)), 1);
                 }
             }
@@ -99,7 +99,7 @@ public class Airtel_FnF_Menu extends AppCompatActivity {
                     requestPermission();
                 }
                 else {
-                    startActivityForResult(new Intent("android.intent.action.CALL",
+                    startActivityForResult(new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + ussd)), 1);
                 }
             }

@@ -129,7 +129,7 @@ public class Airtel_USSD_Code extends AppCompatActivity {
                 else {
                     // For example, "*778" dials "tel:*778%23". Codes are stored without '#', so
                     // adding one to the table would send two.
-                    startActivityForResult(new Intent("android.intent.action.CALL",
+                    startActivityForResult(new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + ussdItems[position][1]+encodedHash)), 1);
                 }
             }

@@ -147,7 +147,7 @@ public class BL_Prepaid_Pack extends AppCompatActivity {
                     ActivityCompat.requestPermissions(BL_Prepaid_Pack.this,new String[]{Manifest.permission.CALL_PHONE},1);
                 }
                 else{
-                    startActivityForResult(new Intent("android.intent.action.CALL", Uri.parse("tel:"+mobString)), 1);
+                    startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+mobString)), 1);
                 }
 
             }

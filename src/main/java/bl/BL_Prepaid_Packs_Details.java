@@ -103,7 +103,7 @@ public class BL_Prepaid_Packs_Details extends AppCompatActivity {
                             requestPermission();
                         }
                         else{
-                            startActivityForResult(new Intent("android.intent.action.CALL", Uri.parse("tel:" + mobString)), 1);
+                            startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobString)), 1);
                         }
 
                 }
