@@ -26,7 +26,7 @@ import tools.Utils;
  */
 public class Airtel_USSD_Code extends AppCompatActivity {
 
-    ListView ussdListViewBl;
+    ListView ussdListViewAirtel;
     ArrayAdapter<String> adapter;
     /**
      * A raw '#' in a tel: URI starts a fragment and would be dropped, so it is encoded as "%23".
@@ -54,7 +54,7 @@ public class Airtel_USSD_Code extends AppCompatActivity {
             }
         });
 
-        ussdListViewBl = (ListView)findViewById(R.id.ussd_list);
+        ussdListViewAirtel = (ListView)findViewById(R.id.ussd_list);
 
         // Each item: display name, USSD code
         String[][] ussdItems = new String[][]{
@@ -114,8 +114,8 @@ public class Airtel_USSD_Code extends AppCompatActivity {
             ussdCodeName[i] = ussdItems[i][0];
         }
         adapter = new ArrayAdapter<>(this, R.layout.ussd_list_layout, ussdCodeName);
-        ussdListViewBl.setAdapter(adapter);
-        ussdListViewBl.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ussdListViewAirtel.setAdapter(adapter);
+        ussdListViewAirtel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // CALL_PHONE is a runtime permission, and without it the call intent cannot start.

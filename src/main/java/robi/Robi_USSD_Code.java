@@ -26,7 +26,7 @@ import tools.Utils;
  */
 public class Robi_USSD_Code extends AppCompatActivity {
     ArrayAdapter<String> adapter;
-    ListView ussdListViewBl;
+    ListView ussdListViewRobi;
     // "#" has to be encoded inside a tel: URI
     String encodedHash = Uri.encode("#");
 
@@ -35,7 +35,7 @@ public class Robi_USSD_Code extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_robi__ussd__code);
 
-        ussdListViewBl = (ListView) findViewById(R.id.robi_ussd_list);
+        ussdListViewRobi = (ListView) findViewById(R.id.robi_ussd_list);
         final AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Ads are only requested when a network is available. The view is made visible only after
@@ -73,8 +73,8 @@ public class Robi_USSD_Code extends AppCompatActivity {
         }
 
         adapter = new ArrayAdapter<>(this, R.layout.ussd_list_layout, ussdCodeName);
-        ussdListViewBl.setAdapter(adapter);
-        ussdListViewBl.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ussdListViewRobi.setAdapter(adapter);
+        ussdListViewRobi.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Without the permission, the tap only asks for it. The user has to tap the item
