@@ -40,7 +40,7 @@ public class Airtel_Latest_Offer extends AppCompatActivity {
     String[]arrays;
     String[]idArray;
     String[]arrayTitle;
-    String[]arrayDate;
+    String[]arrayCat;
     List<Item> arrayOfList;
     private final static String ARRAY_NAME = "news";
     private final static String ID = "id";
@@ -179,7 +179,7 @@ public class Airtel_Latest_Offer extends AppCompatActivity {
                     arrays = new String[jsonArray.length()];
                     idArray = new String[jsonArray.length()];
                     arrayTitle = new String[jsonArray.length()];
-                    arrayDate = new String[jsonArray.length()];
+                    arrayCat = new String[jsonArray.length()];
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         objJson = jsonArray.getJSONObject(i);
@@ -194,7 +194,7 @@ public class Airtel_Latest_Offer extends AppCompatActivity {
                         arrayOfList.add(objItem);
 
                         idArray[i] = objJson.getString(ID);
-                        arrayDate[i] = objJson.getString(CAT);
+                        arrayCat[i] = objJson.getString(CAT);
                         arrayTitle[i] = objJson.getString(TITLE);
                     }
                 } catch (JSONException e) {

@@ -44,10 +44,10 @@ public class BL_Latest_Offer extends AppCompatActivity {
     List<Item> arrayOfList;
     String rssFeed;
     /**
-     * arrayTitle, idArray and arrayDate line up with arrayOfList and are rebuilt by each
-     * successful fetch. arrayDate holds the cat values.
+     * arrayTitle, idArray and arrayCat line up with arrayOfList and are rebuilt by each
+     * successful fetch.
      */
-    String[] arrays, arrayTitle, arrayDate,idArray;
+    String[] arrays, arrayTitle, arrayCat,idArray;
     private static final String ARRAY_NAME = "news";
     private static final String TITLE = "title";
     private static final String CAT = "cat";
@@ -176,7 +176,7 @@ public class BL_Latest_Offer extends AppCompatActivity {
                     idArray=new String[jsonArray.length()];
 
                     arrayTitle = new String[jsonArray.length()];
-                    arrayDate = new String[jsonArray.length()];
+                    arrayCat = new String[jsonArray.length()];
 
                     // Each entry needs string values for id, title and cat. A missing key throws
                     // and ends the loop. Entries added before it stay in the list, and the later
@@ -189,7 +189,7 @@ public class BL_Latest_Offer extends AppCompatActivity {
                         objItem.setCAT(objJson.getString(CAT));
                         arrayOfList.add(objItem);
                         idArray[i]=objJson.getString(ID);
-                        arrayDate[i] = objJson.getString(CAT);
+                        arrayCat[i] = objJson.getString(CAT);
                         arrayTitle[i] = objJson.getString(TITLE);
                     }
                 } catch (JSONException e1) {

@@ -34,7 +34,7 @@ import tools.Utils;
 public class Galrerel_Latest_Offer extends AppCompatActivity {
     TextView error_loading;
     JSONObject objJson;
-   String[] arrays, idArray, arrayTitle, arrayDate;
+   String[] arrays, idArray, arrayTitle, arrayCat;
     List<Item> arrayOfList;
     Bitmap bitmap;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -163,7 +163,7 @@ public class Galrerel_Latest_Offer extends AppCompatActivity {
                     arrays = new String[jsonArray.length()];
                     idArray = new String[jsonArray.length()];
                     arrayTitle = new String[jsonArray.length()];
-                    arrayDate = new String[jsonArray.length()];
+                    arrayCat = new String[jsonArray.length()];
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         objJson = jsonArray.getJSONObject(i);
@@ -173,8 +173,7 @@ public class Galrerel_Latest_Offer extends AppCompatActivity {
                         objItem.setCAT(objJson.getString(CAT));
                         arrayOfList.add(objItem);
                         idArray[i] = objJson.getString(ID);
-                        // arrayDate holds the cat field.
-                        arrayDate[i] = objJson.getString(CAT);
+                        arrayCat[i] = objJson.getString(CAT);
                         arrayTitle[i] = objJson.getString(TITLE);
                     }
                 } catch (JSONException e) {

@@ -47,7 +47,7 @@ public class GP_Latest_Offer extends AppCompatActivity {
     String[] arrays;
     String[] idArray;
     String[] arrayTitle;
-    String[] arrayDate;
+    String[] arrayCat;
     SwipeRefreshLayout swipeRefreshLayout;
     String rssFeed;
     List<Item> arrayOfList;
@@ -184,7 +184,7 @@ public class GP_Latest_Offer extends AppCompatActivity {
                     arrays=new String[jsonArray.length()];
                     idArray=new String[jsonArray.length()];
                     arrayTitle=new String[jsonArray.length()];
-                    arrayDate=new String[jsonArray.length()];
+                    arrayCat=new String[jsonArray.length()];
 
 
 
@@ -203,7 +203,7 @@ public class GP_Latest_Offer extends AppCompatActivity {
 
                         idArray[i]=objJson.getString(ID);
 
-                        arrayDate[i]=objJson.getString(CAT);
+                        arrayCat[i]=objJson.getString(CAT);
 
                         arrayTitle[i]=objJson.getString(TITLE);
 

@@ -50,7 +50,7 @@ public class Robi_Latest_Offers extends AppCompatActivity {
 
 
 
-    String [] arrays,idArray,arrayDate;
+    String [] arrays,idArray,arrayCat;
 
     SwipeRefreshLayout swipeRefreshLayout;
     ImageView img;
@@ -177,7 +177,7 @@ public class Robi_Latest_Offers extends AppCompatActivity {
                     arrays = new String[jsonArray.length()];
                     idArray = new String[jsonArray.length()];
                     arrayTitle = new String[jsonArray.length()];
-                    arrayDate = new String[jsonArray.length()];
+                    arrayCat = new String[jsonArray.length()];
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -195,8 +195,7 @@ public class Robi_Latest_Offers extends AppCompatActivity {
                         arrayOfList.add(objItem);
 
                         idArray[i] = objJson.getString(ID);
-                        // arrayDate holds the "cat" value of each object.
-                        arrayDate[i] = objJson.getString(CAT);
+                        arrayCat[i] = objJson.getString(CAT);
                         arrayTitle[i] = objJson.getString(TITLE);
                     }
 
