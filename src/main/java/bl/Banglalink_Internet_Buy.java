@@ -34,7 +34,7 @@ public class Banglalink_Internet_Buy extends AppCompatActivity {
      * These keys must match the ones put by BL_Smart_pack.
      */
     String PACK_INTENT = "PACK";
-    String PRICE_PRICE = "PRICE";
+    String PRICE_INTENT = "PRICE";
     String VALIDITY_INTENT = "VALIDITY";
     String CODE = "CODE";
     String CODEr = "CODEr";
@@ -57,7 +57,7 @@ public class Banglalink_Internet_Buy extends AppCompatActivity {
         cancel = (Button) findViewById(R.id.cancelBuy);
 
         pack = getIntent().getStringExtra(PACK_INTENT);
-        price = getIntent().getStringExtra(PRICE_PRICE);
+        price = getIntent().getStringExtra(PRICE_INTENT);
         validity = getIntent().getStringExtra(VALIDITY_INTENT);
         code = getIntent().getStringExtra(CODE);
         codeR = getIntent().getStringExtra(CODEr);

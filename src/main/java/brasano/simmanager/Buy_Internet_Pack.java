@@ -17,7 +17,7 @@ public class Buy_Internet_Pack extends AppCompatActivity {
     Button buy,cancel;
     String pack,price,validity,color,OPERATOR;
     String PACK_INTENT = "PACK";
-    String PRICE_PRICE = "PRICE";
+    String PRICE_INTENT = "PRICE";
     String VALIDITY_INTENT = "VALIDITY";
     String CODE = "CODE";
     String COLOR = "COLOR";
@@ -34,7 +34,7 @@ public class Buy_Internet_Pack extends AppCompatActivity {
         buy = (Button)findViewById(R.id.Buy);
         cancel = (Button)findViewById(R.id.cancelBuy);
         pack = getIntent().getStringExtra(PACK_INTENT);
-        price = getIntent().getStringExtra(PRICE_PRICE);
+        price = getIntent().getStringExtra(PRICE_INTENT);
         validity = getIntent().getStringExtra(VALIDITY_INTENT);
         code = getIntent().getStringExtra(CODE);
         color = getIntent().getStringExtra(COLOR);
