@@ -150,8 +150,7 @@ public class Airtel_Latest_Offer extends AppCompatActivity {
 
             // Runs off the main thread and returns only the raw text. Parsing and view updates
             // happen in onPostExecute on the UI thread.
-            String content = Utils.getJSONString(params[0]);
-            return content;
+            return Utils.getJSONString(params[0]);
         }
 
         @Override

@@ -155,8 +155,7 @@ public class BL_Latest_Offer extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             // The result may be null or empty; onPostExecute treats both as a connection failure.
-            String content = Utils.getJSONString(params[0]);
-            return content;
+            return Utils.getJSONString(params[0]);
         }
 
         @Override
