@@ -249,8 +249,8 @@ public class Tips_and_Tricks extends AppCompatActivity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         objJson = jsonArray.getJSONObject(i);
                         Item objItem = new Item();
-                        objItem.setId(objJson.getString("id"));
-                        objItem.setTitle(objJson.getString("title"));
+                        objItem.setId(objJson.getString(ID));
+                        objItem.setTitle(objJson.getString(TITLE));
                         arrayOfList.add(objItem);
                         idArray[i] = objJson.getString(ID);
                         arrayTitle[i] = objJson.getString(TITLE);
